@@ -27,12 +27,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /* FCM Tag */
     private static final String TAG = "StartingAndroid";
-    /**
-     * Kept as a field, so it keeps its value between messages handled by the same service
-     * instance.
-     */
-    private String msg;
-
     /* Adapter Object */
     private DBAdapter dbAdapter;
 
@@ -46,8 +40,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String from = remoteMessage.getFrom();
         Log.d(TAG, "From: " + from);
 
-        // Only notification payloads set msg. For a data-only message, msg keeps its previous
-        // value (null if nothing came before) and that value is still saved below.
+        // Only notification payloads set msg; a data-only message stores null, which the list skips.
+        String msg = null;
         if (remoteMessage.getNotification() != null) {
             Log.d(TAG, "Notification: " + remoteMessage.getNotification().getBody());
             msg = remoteMessage.getNotification().getBody();

@@ -75,8 +75,7 @@ public class DFragment_jobs extends DialogFragment {
                 // Null job fields (no arguments, or missing keys) show up as the text "null" in
                 // the mail body.
                 intent.putExtra(android.content.Intent.EXTRA_TEXT, "JobID: " +job_id+"\n\n" + "Position: "+job_profile+"\n\n" +"Job Description: " +job_desc + "\n\n" + "Note: Upload Your Resume");
-                // Passed as a single string, not an array like the recipients above.
-                intent.putExtra(Intent.EXTRA_CC,"recruiter");
+                intent.putExtra(Intent.EXTRA_CC,new String[]{"recruiter"});
                 intent.setType("text/html");
 
                 startActivity(Intent.createChooser(intent, "Send mail"));

@@ -75,9 +75,8 @@ public class job_applied_status extends Fragment implements SwipeRefreshLayout.O
     @Override
     public void onRefresh() {
         fetchJobs();
-        // Clearing without a notify leaves the list view stale until the reply calls
-        // notifyDataSetChanged.
         jobapply.clear();
+        adapter.notifyDataSetChanged();
     }
     private void fetchJobs() {
 
