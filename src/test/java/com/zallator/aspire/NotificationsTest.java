@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.zallator.aspire.Adapters.AdapterPushNotification;
 import com.zallator.aspire.Adapters.DBAdapter;
 import com.zallator.aspire.Notification.Notifications;
 
@@ -23,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** J6, receiving a push, and J7, the screen that lists them. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +65,11 @@ public class NotificationsTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Newer", ((Notifications) list.getAdapter().getItem(0)).getNotification());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.noNotification2).getVisibility());
+
+        List<Notifications> rows = Arrays.asList(new Notifications("Only"));
+        AdapterPushNotification fromList = new AdapterPushNotification(context, rows);
+        assertEquals(1, fromList.getCount());
+        assertEquals("Only", ((TextView) fromList.getView(0, null, list).findViewById(R.id.notification_item_text)).getText().toString());
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());

@@ -98,6 +98,18 @@ public class StatusFeedbackTest {
     }
 
     @Test
+    public void feedbackAnsweredAfterTheUserLeftStillShowsTheAnswer() throws Exception {
+        MainActivity activity = StandInServer.launch("Asha", StandInServer.EMAIL);
+        feedback form = StandInServer.tab(activity, 3, feedback.class);
+        ((RatingBar) form.getView().findViewById(R.id.ratingBar)).setRating(4);
+        form.getView().findViewById(R.id.submit).performClick();
+        activity.getSupportFragmentManager().beginTransaction().remove(form).commitNow();
+
+        assertTrue(await(() -> ShadowToast.getTextOfLatestToast() != null, 10000));
+        assertEquals("Thank you Asha, your ratings 4.0, , ,  are recorded", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void feedbackWithNoRatingSetsTheErrorsAndSendsNothing() throws Exception {
         View form = StandInServer.tab(StandInServer.launch("Asha", StandInServer.EMAIL), 3, feedback.class).getView();
         form.findViewById(R.id.submit).performClick();

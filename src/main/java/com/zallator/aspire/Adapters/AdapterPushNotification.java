@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for the notification list; getCount, getItem and getView read only the ArrayList given
- * to the first constructor.
+ * Adapter for the notification list; getCount, getItem and getView read the list given to either
+ * constructor.
  */
 public class AdapterPushNotification extends BaseAdapter {
 
@@ -23,7 +23,7 @@ public class AdapterPushNotification extends BaseAdapter {
     private LayoutInflater linflater;
     private  int[] pics;
     private Notifications[] notificationObj;
-    private ArrayList<Notifications> notifications;
+    private List<Notifications> notifications;
     private List<Notifications> notification;
     private View rootview;
 
@@ -34,12 +34,9 @@ public class AdapterPushNotification extends BaseAdapter {
 
     }
 
-    /**
-     * The List passed here is stored in a separate field that the other methods never read.
-     */
     public AdapterPushNotification(Context context, List<Notifications> notification) {
         mContext = context;
-        this.notification = notification;
+        this.notifications = notification;
         this.linflater = LayoutInflater.from(mContext);
     }
     @Override

@@ -1,5 +1,6 @@
 package com.zallator.aspire.Navigation_Fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -12,13 +13,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zallator.aspire.Constants.constants;
+import com.zallator.aspire.MyApplication;
 import com.zallator.aspire.R;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -116,7 +116,8 @@ public class feedback extends Fragment {
             });
         }
     /**
-     * Posts the ratings and the comment once, without retry; failures are silently ignored.
+     * Posts the ratings and the comment once, without retry; the answer or the failure is shown
+     * as a toast.
      */
     private void registerUser() {
 
@@ -125,6 +126,8 @@ public class feedback extends Fragment {
          */
         final String username = getActivity().getIntent().getStringExtra(constants.KEY_USERNAME1);
         final String enteredemail = getActivity().getIntent().getStringExtra(constants.KEY_EMAIL2);
+        // The application context stays valid if the user leaves before the server answers.
+        final Context context = getActivity().getApplicationContext();
 
         // Values are captured as final locals before the request is queued, because getParams runs
         // later on Volley's thread.
@@ -139,12 +142,13 @@ public class feedback extends Fragment {
                     @Override
                     public void onResponse(String response) {
                         // Shows the server's raw response body as the toast text.
-                        Toast.makeText(getActivity(), response, Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, response, Toast.LENGTH_LONG).show();
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(context, "Feedback not sent, try again", Toast.LENGTH_LONG).show();
                     }
                 }) {
 
@@ -163,9 +167,7 @@ public class feedback extends Fragment {
                 return params;
             }
         };
-        // A new request queue is created on every submit.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(stringRequest);
+        MyApplication.getInstance().addToRequestQueue(stringRequest);
 
     }
 

@@ -1,5 +1,6 @@
 package com.zallator.aspire.Tab_Fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -10,14 +11,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.zallator.aspire.MyApplication;
 import com.zallator.aspire.R;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -108,6 +109,8 @@ public class DFragment_jobs extends DialogFragment {
 
         final String username = getActivity().getIntent().getStringExtra("username");
         final String email = getActivity().getIntent().getStringExtra("email");
+        // The application context stays valid after the dialog is closed.
+        final Context context = getActivity().getApplicationContext();
 
         final String jobid = job_id;
         final String profile = job_profile;
@@ -115,7 +118,7 @@ public class DFragment_jobs extends DialogFragment {
         // Read at submit time so the posted referral matches what the user typed.
         final String refer = emp_referal.getText().toString().trim();
 
-        // Both listeners are empty, so success and failure of the post are never reported.
+        // Success is not reported, since the mail chooser follows; a failure is shown as a toast.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.company.example/a2e_app/Slim/a2e/api/apply",
                 new Response.Listener<String>() {
                     @Override
@@ -125,6 +128,7 @@ public class DFragment_jobs extends DialogFragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(context, "Application not recorded, try again", Toast.LENGTH_LONG).show();
                     }
                 })
         {
@@ -141,9 +145,7 @@ public class DFragment_jobs extends DialogFragment {
 
         };
 
-        // A new request queue is built on every submit, not shared with the application queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(stringRequest);
+        MyApplication.getInstance().addToRequestQueue(stringRequest);
     }
 
 }
