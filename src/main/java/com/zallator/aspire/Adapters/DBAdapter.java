@@ -112,7 +112,7 @@ public class DBAdapter {
             private static final String NMESG = "Notification";
             private final Context appContext;
 
-            private static final String DROP2 = "DROP TABLE IF EXISTS "
+            private static final String DROP_NOTIFICATION_TABLE = "DROP TABLE IF EXISTS "
                     + DBHelper.NOTIFICATION_TABLE;
 
             private static final String CREATE_NOTIFICATION_TABLE = "CREATE TABLE "
@@ -136,7 +136,7 @@ public class DBAdapter {
                 try {
                     // The drop must come before onCreate, otherwise CREATE TABLE would fail
                     // because the table already exists.
-                    sqLiteDatabase.execSQL(DROP2);
+                    sqLiteDatabase.execSQL(DROP_NOTIFICATION_TABLE);
                     onCreate(sqLiteDatabase);
                 } catch (SQLException e) {
                     Message.show("" + e, appContext);

@@ -89,9 +89,9 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
     // Create the ViewHolder class to keep references to your views
     public class ViewHolder extends RecyclerView.ViewHolder {
         /**
-         * t_jobdesesc is never assigned, so it stays null.
+         * t_jobdesc is never assigned, so it stays null.
          */
-        private TextView t_jobid,t_jobdesig,t_jobexp,t_jobloc,t_skill,t_jobdesesc;
+        private TextView t_jobid,t_jobdesig,t_jobexp,t_jobloc,t_skill,t_jobdesc;
 
         private Button apply;
         public ViewHolder(View itemLayoutView) {

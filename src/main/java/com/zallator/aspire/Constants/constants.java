@@ -10,19 +10,13 @@ public class constants {
      */
     public static final String KEY_USERNAME = "name";
     /**
-     * KEY_USERNAME and KEY_USERNAME2 share the value "name", and KEY_USERNAME1 and KEY_USERNAME3
-     * share "username", so changing one alias does not change its twin.
+     * The intent extra that holds the user's name; KEY_USERNAME is the request parameter.
      */
     public static final String KEY_USERNAME1 = "username";
-    public static final String KEY_USERNAME2 = "name";
-    public static final String KEY_USERNAME3 = "username";
     /**
-     * All three email keys hold "email"; feedback reads the intent with KEY_EMAIL2 and posts with
-     * KEY_EMAIL3.
+     * Feedback reads the intent and posts with this key.
      */
     public static final String KEY_EMAIL = "email";
-    public static final String KEY_EMAIL2 = "email";
-    public static final String KEY_EMAIL3 = "email";
     public static final String KEY_FIREBASE_TOKEN = "firebase_token";
 
     public static final String KEY_MESSAGE = "Notification";
@@ -59,7 +53,7 @@ public class constants {
      * Latitude and longitude in decimal degrees, each held in its own constant.
      */
     public static final double Lat = 12.851483 ;
-    public static final double latlong = 77.663666;
+    public static final double Lng = 77.663666;
 
     /* Constants for Navigation contacts  */
     public static final String LOAD_URL = "https://twitter.com/Examplecorp";
@@ -85,7 +79,7 @@ public class constants {
     public static final String APPLY_JOBS_URL =BASE_URL+"a2e_app/Slim/a2e/api/apply";
 
     /*Check the status of job */
-    public static String URL_TOP_250 = BASE_URL+ "a2e_app/Slim/a2e/api/job_status/";
+    public static String JOB_STATUS_URL = BASE_URL+ "a2e_app/Slim/a2e/api/job_status/";
 
     /*Feedback Url*/
     public static final String FEEDBACK_URL =BASE_URL+ "a2e_app/Slim/a2e/api/feedback";

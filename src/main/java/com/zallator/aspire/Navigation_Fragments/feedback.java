@@ -109,7 +109,7 @@ public class feedback extends Fragment {
                         txtRatingValue2.setError("Rate us");
                         txtRatingValue3.setError("Rate us");
                     } else {
-                        registerUser();
+                        postFeedback();
                     }
                 }
             }
@@ -119,13 +119,13 @@ public class feedback extends Fragment {
      * Posts the ratings and the comment once, without retry; the answer or the failure is shown
      * as a toast.
      */
-    private void registerUser() {
+    private void postFeedback() {
 
         /**
          * Getting the user's name and email from the activity's intent
          */
         final String username = getActivity().getIntent().getStringExtra(constants.KEY_USERNAME1);
-        final String enteredemail = getActivity().getIntent().getStringExtra(constants.KEY_EMAIL2);
+        final String enteredemail = getActivity().getIntent().getStringExtra(constants.KEY_EMAIL);
         // The application context stays valid if the user leaves before the server answers.
         final Context context = getActivity().getApplicationContext();
 
@@ -155,8 +155,8 @@ public class feedback extends Fragment {
             // Volley sends this map form-encoded as the POST body.
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put(constants.KEY_USERNAME2, username);
-                params.put(constants.KEY_EMAIL3, enteredemail);
+                params.put(constants.KEY_USERNAME, username);
+                params.put(constants.KEY_EMAIL, enteredemail);
                 params.put(constants.KEY_QUESTION1, qu1);
                 params.put(constants.KEY_QUESTION2, qu2);
                 params.put(constants.KEY_QUESTION3, qu3);

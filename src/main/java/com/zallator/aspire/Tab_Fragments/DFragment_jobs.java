@@ -65,7 +65,7 @@ public class DFragment_jobs extends DialogFragment {
             public void onClick(View v) {
 
                 // Post the application details to the server
-                registerUser();
+                postApplication();
 
                 // The server post is only queued; the mail chooser opens at once without waiting
                 // for its result, so both happen even if the post fails.
@@ -93,7 +93,7 @@ public class DFragment_jobs extends DialogFragment {
             }
         });
         // This read runs once, before the user can type, so job_referral holds the empty or preset
-        // text only; registerUser reads the field again at submit time.
+        // text only; postApplication reads the field again at submit time.
         job_referral=emp_referal.getText().toString().trim();
 
         return rootView;
@@ -101,7 +101,7 @@ public class DFragment_jobs extends DialogFragment {
     }
 
     //  Sends the applied job details to the server
-    private void registerUser(){
+    private void postApplication(){
         /*
         *   Username and email are taken from the activity's intent,
         *   job_id and job_profile from the dialog arguments

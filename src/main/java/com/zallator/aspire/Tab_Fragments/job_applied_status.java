@@ -84,7 +84,7 @@ public class job_applied_status extends Fragment implements SwipeRefreshLayout.O
         // The email extra is appended straight to the base URL; a null extra becomes the text
         // "null".
         String email1 = getActivity().getIntent().getStringExtra("email");
-        String url = constants.URL_TOP_250 + email1;
+        String url = constants.JOB_STATUS_URL + email1;
         JsonArrayRequest req = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
