@@ -41,8 +41,7 @@ public class DBAdapter {
             // With an AUTOINCREMENT key the highest id is the most recently inserted row.
             String query = "select * from Notifications order by Notification_id DESC LIMIT 1";
             Cursor c = db.rawQuery(query, null);
-            int size = (int) c.getCount();
-            if (size > 0) {
+            if (c.getCount() > 0) {
                 c.moveToFirst();
                 notificationObj = new Notifications(c.getString(c.getColumnIndex("Notification")));
             }
@@ -61,8 +60,7 @@ public class DBAdapter {
             ArrayList<Notifications> notificationsList = new ArrayList<>();
             String query = "select * from Notifications order by Notification_id DESC";
             Cursor c = db.rawQuery(query, null);
-            int size = (int) c.getCount();
-            if (size > 0) {
+            if (c.getCount() > 0) {
                 c.moveToFirst();
                 while (!c.isAfterLast()) {
                     // Rows whose message column is NULL are skipped, so the list can be shorter

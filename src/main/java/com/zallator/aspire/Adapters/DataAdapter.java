@@ -39,8 +39,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         // create a new view
         View itemLayoutView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.job_list_item, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new ViewHolder(itemLayoutView);
     }
 
     @Override

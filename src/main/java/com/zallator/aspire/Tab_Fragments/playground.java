@@ -17,6 +17,9 @@ import com.zallator.aspire.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.zallator.aspire.Adapters.ExpandableListAdapter.CHILD;
+import static com.zallator.aspire.Adapters.ExpandableListAdapter.HEADER;
+
 public class playground extends Fragment {
     private ViewPager mViewPager;
     private View rootView;
@@ -33,40 +36,39 @@ public class playground extends Fragment {
 
         recyclerview = (RecyclerView)rootView.findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        // item type 0 is a header, 1 is a child
         List<ExpandableListAdapter.Item> data = new ArrayList<>();
-        data.add(new ExpandableListAdapter.Item(0, getString(R.string.head1)));
-        data.add(new ExpandableListAdapter.Item(1, getString(R.string.child1)));
-        data.add(new ExpandableListAdapter.Item(1, getString(R.string.child2)));
-        data.add(new ExpandableListAdapter.Item(1, getString(R.string.child3)));
-        data.add(new ExpandableListAdapter.Item(1, getString(R.string.child4)));
-        data.add(new ExpandableListAdapter.Item(0, getString(R.string.head2)));
-        data.add(new ExpandableListAdapter.Item(1, getString(R.string.child5)));
-        data.add(new ExpandableListAdapter.Item(1, getString(R.string.child6)));
-        data.add(new ExpandableListAdapter.Item(1, getString(R.string.child7)));
+        data.add(new ExpandableListAdapter.Item(HEADER, getString(R.string.head1)));
+        data.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child1)));
+        data.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child2)));
+        data.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child3)));
+        data.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child4)));
+        data.add(new ExpandableListAdapter.Item(HEADER, getString(R.string.head2)));
+        data.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child5)));
+        data.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child6)));
+        data.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child7)));
         // This header starts collapsed: its children sit in invisibleChildren and are not in the
         // flat list.
-        ExpandableListAdapter.Item places = new ExpandableListAdapter.Item(0, getString(R.string.head3));
+        ExpandableListAdapter.Item places = new ExpandableListAdapter.Item(HEADER, getString(R.string.head3));
         places.invisibleChildren = new ArrayList<>();
-        places.invisibleChildren.add(new ExpandableListAdapter.Item(1, getString(R.string.child8)));
-        places.invisibleChildren.add(new ExpandableListAdapter.Item(1, getString(R.string.child9)));
-        places.invisibleChildren.add(new ExpandableListAdapter.Item(1, getString(R.string.child10)));
-        places.invisibleChildren.add(new ExpandableListAdapter.Item(1, getString(R.string.child11)));
-        places.invisibleChildren.add(new ExpandableListAdapter.Item(1, getString(R.string.child12)));
-        places.invisibleChildren.add(new ExpandableListAdapter.Item(1, getString(R.string.child13)));
-        places.invisibleChildren.add(new ExpandableListAdapter.Item(1, getString(R.string.child14)));
-        places.invisibleChildren.add(new ExpandableListAdapter.Item(1, getString(R.string.child15)));
-        places.invisibleChildren.add(new ExpandableListAdapter.Item(1, getString(R.string.child16)));
-        places.invisibleChildren.add(new ExpandableListAdapter.Item(1, getString(R.string.child17)));
-        // A type-0 item nested among the hidden children becomes a second header once the parent
+        places.invisibleChildren.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child8)));
+        places.invisibleChildren.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child9)));
+        places.invisibleChildren.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child10)));
+        places.invisibleChildren.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child11)));
+        places.invisibleChildren.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child12)));
+        places.invisibleChildren.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child13)));
+        places.invisibleChildren.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child14)));
+        places.invisibleChildren.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child15)));
+        places.invisibleChildren.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child16)));
+        places.invisibleChildren.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child17)));
+        // A HEADER item nested among the hidden children becomes a second header once the parent
         // expands.
-        places.invisibleChildren.add(new ExpandableListAdapter.Item(0, getString(R.string.head4)));
-        places.invisibleChildren.add(new ExpandableListAdapter.Item(1, getString(R.string.child18)));
-        places.invisibleChildren.add(new ExpandableListAdapter.Item(1, getString(R.string.child19)));
-        places.invisibleChildren.add(new ExpandableListAdapter.Item(1, getString(R.string.child20)));
-        places.invisibleChildren.add(new ExpandableListAdapter.Item(1, getString(R.string.child21)));
-        places.invisibleChildren.add(new ExpandableListAdapter.Item(1, getString(R.string.child22)));
-        places.invisibleChildren.add(new ExpandableListAdapter.Item(1, getString(R.string.child23)));
+        places.invisibleChildren.add(new ExpandableListAdapter.Item(HEADER, getString(R.string.head4)));
+        places.invisibleChildren.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child18)));
+        places.invisibleChildren.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child19)));
+        places.invisibleChildren.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child20)));
+        places.invisibleChildren.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child21)));
+        places.invisibleChildren.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child22)));
+        places.invisibleChildren.add(new ExpandableListAdapter.Item(CHILD, getString(R.string.child23)));
         data.add(places);
         // The list is fixed at creation from string resources; it does not change at runtime.
         recyclerview.setAdapter(new ExpandableListAdapter(data));
