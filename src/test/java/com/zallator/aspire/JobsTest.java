@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1, the openings, and J2, applying for one, against the stand-in server. */
+/** The openings and applying for one, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J6, receiving a push, and J7, the screen that lists them. */
+/** Receiving a push, and the screen that lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4, the Playground tab: the image pager and the folding list. */
+/** The Playground tab: the image pager and the folding list. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaygroundTest {
 

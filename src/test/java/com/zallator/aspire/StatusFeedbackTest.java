@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3, the status of one's applications, and J5, the feedback form, against the stand-in server. */
+/** The status of one's applications and the feedback form, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusFeedbackTest {
 
