@@ -41,6 +41,6 @@ public class AndroidImageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        container.removeView((ImageView) object);
     }
 }
